@@ -16,8 +16,8 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -97,7 +97,7 @@ public class StandInServer extends Server {
     }
 
     private void command(CommandSender sender, String label, String[] args) {
-        PluginCommand command = plugin.getCommand(label);
+        Command command = plugin.getCommand(label);
         if (command == null)
             out.println("Unknown command: " + label);
         else

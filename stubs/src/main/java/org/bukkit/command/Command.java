@@ -1,9 +1,11 @@
-// Stand-in for the Bukkit API (not the real one): only the members called here.
+// Stand-in for the Bukkit API, not the real one.
 package org.bukkit.command;
 
+/** A command that plugin.yml declares, run by its executor. */
 public class Command {
 
     private final String name;
+    private CommandExecutor executor;
 
     public Command(String name) {
         this.name = name;
@@ -11,5 +13,13 @@ public class Command {
 
     public String getName() {
         return name;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        return executor.onCommand(sender, this, label, args);
     }
 }

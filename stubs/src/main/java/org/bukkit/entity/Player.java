@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real one): only the members called here.
+// Stand-in for the Bukkit API, not the real one.
 package org.bukkit.entity;
 
 import java.io.PrintStream;

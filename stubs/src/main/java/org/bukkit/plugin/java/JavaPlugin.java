@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real one): only the members called here.
+// Stand-in for the Bukkit API, not the real one.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.Server;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.Command;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.yaml.snakeyaml.Yaml;
 
@@ -20,7 +20,7 @@ public abstract class JavaPlugin {
     private ClassLoader loader;
     private File configFile;
     private FileConfiguration config;
-    private final Map<String, PluginCommand> commands = new HashMap<>();
+    private final Map<String, Command> commands = new HashMap<>();
 
     public void onEnable() {
     }
@@ -31,7 +31,7 @@ public abstract class JavaPlugin {
         this.server = server;
         this.loader = loader;
         configFile = new File(new File("plugins", (String) description.get("name")), "config.yml");
-        ((Map<String, Object>) description.get("commands")).keySet().forEach(name -> commands.put(name, new PluginCommand(name)));
+        ((Map<String, Object>) description.get("commands")).keySet().forEach(name -> commands.put(name, new Command(name)));
         onEnable();
     }
 
@@ -40,7 +40,7 @@ public abstract class JavaPlugin {
     }
 
     /** A command that plugin.yml declares, or null. */
-    public PluginCommand getCommand(String name) {
+    public Command getCommand(String name) {
         return commands.get(name);
     }
 
