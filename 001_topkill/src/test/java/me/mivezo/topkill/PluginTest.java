@@ -10,18 +10,14 @@ import me.mivezo.topkill.main.Main;
 import me.mivezo.topkill.stats.StatsEntry;
 
 import org.bukkit.entity.Player;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /** Start, join, death and the stats store, each from an empty topkill_stats. */
 public class PluginTest {
 
-    private PluginFixture plugin;
-
-    @Before
-    public void start() throws Exception {
-        plugin = PluginFixture.empty();
-    }
+    @Rule
+    public final PluginFixture plugin = new PluginFixture();
 
     private static Player player(String name) {
         return new Player(name, null);
@@ -36,7 +32,7 @@ public class PluginTest {
     public void startWritesConfigCreatesTableAndRestartKeepsRows() throws Exception {
         assertTrue(PluginFixture.CONFIG.exists());
         plugin.run("join Alice", "join Bob", "kill Alice Bob");
-        new PluginFixture();
+        plugin.start();
         assertStats("Alice", 1, 0);
     }
 

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.List;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /** 001_topkill's /stats. */
 public class StatsCommandTest {
 
-    private PluginFixture plugin;
-
-    @Before
-    public void start() throws Exception {
-        plugin = PluginFixture.afterGame();
-    }
+    @Rule
+    public final PluginFixture plugin = new PluginFixture(PluginFixture.GAME);
 
     @Test
     public void ownStatsOrNotFound1() {

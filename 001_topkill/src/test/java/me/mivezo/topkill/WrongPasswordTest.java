@@ -20,7 +20,7 @@ public class WrongPasswordTest {
         Files.writeString(PluginFixture.CONFIG.toPath(), "TopKill:\n  MySQL:\n    Password: wrong\n");
         ByteArrayOutputStream err = new ByteArrayOutputStream();
         System.setErr(new PrintStream(err, true));
-        new PluginFixture();
+        new PluginFixture().start();
         assertTrue(err.toString().contains("Access denied"));
         assertFalse(Main.mysql.isConnected());
     }
