@@ -32,7 +32,7 @@ public class Executor implements CommandExecutor {
              sender.sendMessage(Main.config.getString("messages.my_stats_kills"));
              sender.sendMessage("§f" + Entry.getUserName() + " §a" + Entry.getKills() + " §7| §a" + Entry.getDeaths());
              sender.sendMessage(Main.config.getString("messages.my_stats_footer"));
-             return false;
+             return true;
            } 
 
            // The match ignores case, so "top" in any spelling always means the list and is never
@@ -49,7 +49,7 @@ public class Executor implements CommandExecutor {
                  // otherwise.
                  sender.sendMessage(Main.config.getString("messages.top_message").replaceAll("%place%", String.valueOf(i)).replaceAll("%player%", (Bukkit.getPlayer(Entry.getUserUUID()) == null) ? ("§c" + Entry.getUserName()) : ("§a" + Entry.getUserName())).replaceAll("%kills%", String.valueOf(Entry.getKills())).replaceAll("%deaths%", String.valueOf(Entry.getDeaths())));
                }
-               return false;           
+               return true;           
 
              default:
                StatsEntry Entry = Main.mysql.getStatsEntry(args[0]);
@@ -63,7 +63,7 @@ public class Executor implements CommandExecutor {
                sender.sendMessage(Main.config.getString("messages.other_desc"));
                sender.sendMessage(Entry.getUserName() + " §a" + Entry.getKills() + " §7| §a" + Entry.getDeaths());
                sender.sendMessage(Main.config.getString("messages.other_footer"));
-               return false;
+               return true;
            } 
        } 
 

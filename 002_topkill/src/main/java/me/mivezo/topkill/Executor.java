@@ -71,7 +71,7 @@ public class Executor implements CommandExecutor {
 					sender.sendMessage(Main.config.getString("lore_my_rank.lore_footer"));
 				}
 			}
-			break;
+			return true;
 		}
 		return false;
 	}
