@@ -68,14 +68,14 @@ public class Database {
      * only then. The stored name is the one seen at first insert.
      */
     public Boolean insertStatsEntry(Player ply) {
-        try {
-            Statement statement = con.createStatement();
+        try (Statement statement = con.createStatement()) {
             ResultSet resultSet = statement.executeQuery("SELECT * from `topkill_stats` WHERE uuid='" + ply.getUniqueId().toString() + "'");
             if (!resultSet.next()) {
-                PreparedStatement insert = con.prepareStatement("INSERT INTO `topkill_stats` (uuid, name, kills, deaths) VALUES (?, ?, 0, 0)");
-                insert.setString(1, ply.getUniqueId().toString());
-                insert.setString(2, ply.getName());
-                insert.execute();
+                try (PreparedStatement insert = con.prepareStatement("INSERT INTO `topkill_stats` (uuid, name, kills, deaths) VALUES (?, ?, 0, 0)")) {
+                    insert.setString(1, ply.getUniqueId().toString());
+                    insert.setString(2, ply.getName());
+                    insert.execute();
+                }
                 return true;
             }
         } catch (SQLException e) {
@@ -92,8 +92,7 @@ public class Database {
      * Has no effect for a player without a row, since the UPDATE then matches nothing.
      */
     public void addDeaths(Player ply, Integer deaths) {
-        try {
-            Statement statement = con.createStatement();
+        try (Statement statement = con.createStatement()) {
             statement.execute("UPDATE `topkill_stats` SET deaths=deaths+"+deaths+" WHERE uuid='"+ply.getUniqueId().toString()+"'");
         } catch (SQLException e) {
             e.printStackTrace();
@@ -105,8 +104,7 @@ public class Database {
     }
 
     public void addKills(Player ply, Integer kills) {
-        try {
-            Statement statement = con.createStatement();
+        try (Statement statement = con.createStatement()) {
             statement.execute("UPDATE `topkill_stats` SET kills=kills+"+kills+" WHERE uuid='"+ply.getUniqueId().toString()+"'");
         } catch (SQLException e) {
             e.printStackTrace();
@@ -118,8 +116,7 @@ public class Database {
      * 10, 10, 7 give ranks 1, 1, 3. 999 is returned on SQL error.
      */
     public Integer getRank(String userName) {
-        try {
-            Statement statement = con.createStatement();
+        try (Statement statement = con.createStatement()) {
             // An unknown name falls back to 0 kills, giving one plus the number of players with
             // any kills.
             ResultSet resultSet = statement.executeQuery("SELECT COUNT(*) from `topkill_stats` WHERE kills > "+getStatsEntry(userName).getKills());
@@ -132,8 +129,7 @@ public class Database {
     }
 
     public Integer getRank(Player ply) {
-        try {
-            Statement statement = con.createStatement();
+        try (Statement statement = con.createStatement()) {
             ResultSet resultSet = statement.executeQuery("SELECT COUNT(*) from `topkill_stats` WHERE kills > "+getStatsEntry(ply).getKills());
             resultSet.next();
             return resultSet.getInt(1) + 1;
@@ -153,8 +149,7 @@ public class Database {
      */
     public ArrayList<StatsEntry> getTopStats(Integer limit) {
         ArrayList<StatsEntry> statsEnties = new ArrayList<StatsEntry>();
-        try {
-            Statement statement = con.createStatement();
+        try (Statement statement = con.createStatement()) {
             ResultSet resultSet = statement.executeQuery("SELECT * from `topkill_stats` ORDER BY kills DESC LIMIT "+limit);
             while (resultSet.next()) {
                 statsEnties.add(new StatsEntry(resultSet.getString("name"), UUID.fromString(resultSet.getString("uuid")), resultSet.getInt("kills"), resultSet.getInt("deaths")));
@@ -175,8 +170,7 @@ public class Database {
      * treat the empty name as not found.
      */
     public StatsEntry getStatsEntry(UUID uuid) {
-        try {
-            Statement statement = con.createStatement();
+        try (Statement statement = con.createStatement()) {
             ResultSet resultSet = statement.executeQuery("SELECT * from `topkill_stats` WHERE uuid='"+uuid.toString()+"'");
             if (resultSet.next()) {
                 return new StatsEntry(resultSet.getString("name"), UUID.fromString(resultSet.getString("uuid")), resultSet.getInt("kills"), resultSet.getInt("deaths"));
@@ -191,8 +185,7 @@ public class Database {
      * Same not-found fallback, with a random UUID since none is known.
      */
     public StatsEntry getStatsEntry(String userName) {
-        try {
-            PreparedStatement statement = con.prepareStatement("SELECT * from `topkill_stats` WHERE name=?");
+        try (PreparedStatement statement = con.prepareStatement("SELECT * from `topkill_stats` WHERE name=?")) {
             statement.setString(1, userName);
             ResultSet resultSet = statement.executeQuery();
             if (resultSet.next()) {
