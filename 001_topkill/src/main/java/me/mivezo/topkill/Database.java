@@ -148,17 +148,17 @@ public class Database {
      * returned, possibly an empty list.
      */
     public ArrayList<StatsEntry> getTopStats(Integer limit) {
-        ArrayList<StatsEntry> statsEnties = new ArrayList<StatsEntry>();
+        ArrayList<StatsEntry> statsEntries = new ArrayList<StatsEntry>();
         try (Statement statement = con.createStatement()) {
             ResultSet resultSet = statement.executeQuery("SELECT * from `topkill_stats` ORDER BY kills DESC LIMIT "+limit);
             while (resultSet.next()) {
-                statsEnties.add(new StatsEntry(resultSet.getString("name"), UUID.fromString(resultSet.getString("uuid")), resultSet.getInt("kills"), resultSet.getInt("deaths")));
+                statsEntries.add(new StatsEntry(resultSet.getString("name"), UUID.fromString(resultSet.getString("uuid")), resultSet.getInt("kills"), resultSet.getInt("deaths")));
             }
-            return statsEnties;
+            return statsEntries;
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return statsEnties;
+        return statsEntries;
     }
 
     public StatsEntry getStatsEntry(Player ply) {
