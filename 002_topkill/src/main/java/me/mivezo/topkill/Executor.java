@@ -15,10 +15,10 @@ public class Executor implements CommandExecutor {
 		switch (cmd.getName()) { 
 		case "stats":
 			if(args.length==0) {
-				StatsEntry sen = Main.mysql.getStatsEntry(sender.getName());
+				StatsEntry entry = Main.mysql.getStatsEntry(sender.getName());
 				// An empty user name marks a player with no stored stats. Returning false also
 				// makes Bukkit print the command's usage text.
-				if(sen.getUserName().equalsIgnoreCase("")) {
+				if(entry.getUserName().equalsIgnoreCase("")) {
 					sender.sendMessage(Main.config.getString("not_found.not_found1"));
 					return false;
 				}
@@ -27,7 +27,7 @@ public class Executor implements CommandExecutor {
 				sender.sendMessage(Main.config.getString("messages.my_stats"));
 				sender.sendMessage(Main.config.getString("messages.my_stats_top") + Main.mysql.getRank(sender.getName()));
 				sender.sendMessage(Main.config.getString("messages.my_stats_kills"));
-				sender.sendMessage("§f" + sen.getUserName() + " §a" + sen.getKills() + " §7| §a" + sen.getDeaths());
+				sender.sendMessage("§f" + entry.getUserName() + " §a" + entry.getKills() + " §7| §a" + entry.getDeaths());
 				sender.sendMessage(Main.config.getString("messages.my_stats_footer"));
 				sender.sendMessage(Main.config.getString("lore_my_stats.lore_footer"));
 			} else {
@@ -56,8 +56,8 @@ public class Executor implements CommandExecutor {
 					break;
 				default:
 					// Only args[0] is used; any further arguments are ignored.
-					StatsEntry sen1 = Main.mysql.getStatsEntry(args[0]);
-					if(sen1.getUserName().equalsIgnoreCase("")) {
+					StatsEntry entry = Main.mysql.getStatsEntry(args[0]);
+					if(entry.getUserName().equalsIgnoreCase("")) {
 						sender.sendMessage(Main.config.getString("not_found.not_found2"));
 						return false;
 					}
@@ -66,7 +66,7 @@ public class Executor implements CommandExecutor {
 					sender.sendMessage(Main.config.getString("messages.other_stats"));
 					sender.sendMessage(Main.config.getString("messages.other_rank") + Main.mysql.getRank(args[0]));
 					sender.sendMessage(Main.config.getString("messages.other_desc"));
-					sender.sendMessage(sen1.getUserName() + " §a" + sen1.getKills() + " §7| §a" + sen1.getDeaths());
+					sender.sendMessage(entry.getUserName() + " §a" + entry.getKills() + " §7| §a" + entry.getDeaths());
 					sender.sendMessage(Main.config.getString("messages.other_footer"));
 					sender.sendMessage(Main.config.getString("lore_my_rank.lore_footer"));
 				}
